@@ -7,6 +7,7 @@ import com.telvalia.logic.LogicServer;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.scheduling.annotation.Scheduled;
 import org.springframework.stereotype.Component;
 
 @Component
@@ -19,6 +20,7 @@ public class timeOutEticket {
      * adds to error and the loop moves on; any other exception ends the whole run with one printed
      * line.
      */
+    @Scheduled(cron = "${eticket.cron}")
     public void searchEticet() {
         try {
             //解析json
@@ -37,13 +39,10 @@ public class timeOutEticket {
             if (getEticket.length()>0){
                 for (int i=0;i<getEticket.length();i++){
                     JSONObject param = new JSONObject();
-                    // These reads sit outside the per-row try. A row with a null or non-numeric id
-                    // or f_sell_id, which the left join allows, ends the whole run in the outer
-                    // catch.
-                    param.put("f_eticket_id",String.valueOf(getEticket.getJSONObject(i).getInt("id")));
-                    param.put("id",String.valueOf(getEticket.getJSONObject(i).getInt("f_sell_id")));
-                    param.put("f_charge_type",String.valueOf(getEticket.getJSONObject(i).getString("f_charge_type")));
                     try {
+                        param.put("f_eticket_id",String.valueOf(getEticket.getJSONObject(i).getInt("id")));
+                        param.put("id",String.valueOf(getEticket.getJSONObject(i).getInt("f_sell_id")));
+                        param.put("f_charge_type",String.valueOf(getEticket.getJSONObject(i).getString("f_charge_type")));
                         System.out.println(config.getString("serverPro")+"/rs/logic/combineData");
                         //组装开票必须的数据
                         JSONObject combineResult = new JSONObject(RestTools.post(config.getString("serverPro")+"/rs/logic/combineData",param));
@@ -54,14 +53,14 @@ public class timeOutEticket {
                         //调用logic 补开发票
                         JSONObject result =  new JSONObject(RestTools.post(config.getString("serverPro")+"/rs/logic/timeOutEticket",openParam));
                         System.out.println("resutl返回:"+result);
-                        // A reply with no code counts as neither success nor error, so the two
-                        // counts can add up to less than the row total.
                         if (result.has("code")){
                             if (result.getInt("code")==200){
                                 success++;
                             }else {
                                 error++;
                             }
+                        }else {
+                            error++;
                         }
                     }catch (Exception e) {
                         error++;

@@ -1,0 +1,7 @@
+package com.telvalia.rs.mapper;
+
+public class WebException extends RuntimeException {
+    public WebException(int code, String message) {
+        super(message);
+    }
+}
