@@ -15,9 +15,7 @@ public class ExcelReadUtil {
         filepath = filepath.replace("\\", "/");
         String fileName = filepath.split("/")[filepath.split("/").length - 1];
         List<Map> data = null;
-        // The match is case-sensitive and has no dot, so only names ending in lowercase xls or
-        // xlsx are read.
-        if (fileName.endsWith("xls") || fileName.endsWith("xlsx")) {
+        if (fileName.toLowerCase().endsWith(".xls") || fileName.toLowerCase().endsWith(".xlsx")) {
             // Only the first sheet is read, all at once.
             data = EasyExcel.read(filepath)
                     .sheet(0).doReadSync();
