@@ -70,7 +70,7 @@ public class timeOutEticket {
             System.out.println("本次执行总共执行超时发票补开"+getEticket.length()+"条，成功了"+success+"条,失败了"+error+"条");
 
         } catch (Exception e) {
-            System.out.println("定时器出现异常");
+            System.out.println("定时器出现异常" + e);
         }
     }
 
